@@ -68,6 +68,9 @@ public class GameController extends ApplicationController implements Runnable {
 	public void paintGameOver() {
 		ApplicationController controller = getInstance(AbstractMIDlet
 				.getAppClassName());
+		Form f = (Form) controller.getScreen(GAMEOVER_SCREEN);
+		f.deleteAll();
+		f.append(Constants.TITLE_SCORE_STR + " " + Constants.score);
 		controller.changeScreen(GAMEOVER_SCREEN);
 	}
 
@@ -87,7 +90,11 @@ public class GameController extends ApplicationController implements Runnable {
 				((Canvas) gameCanvas).serviceRepaints();
 			}
 
-			// Calls itself again serially
+			// Waits the refresh rate, then calls itself again serially
+			try {
+				Thread.sleep(refreshRate);
+			} catch (InterruptedException e) {
+			}
 			AbstractMIDlet.getDisplay().callSerially(this);
 		}
 	}

@@ -21,7 +21,7 @@ import org.welmeno.inmotion.util.ApplicationController;
  *
  */
 public class GameMIDlet extends AbstractMIDlet {
-	private static final String FILE_PATH = "/org/welmeno/inmotion/sea/res/splash.png";
+	protected static final String FILE_PATH = "/org/welmeno/inmotion/sea/res/splash.png";
 
 	private static final String CONTROLLER_FILE_PATH = "org.welmeno.inmotion.sea.GameController";
 
@@ -49,6 +49,7 @@ public class GameMIDlet extends AbstractMIDlet {
 
 		GameCanvas gameCanvas = new GameCanvas();
 		((GameController) controller).setGameCanvas(gameCanvas);
+		((GameController) controller).setFps(Constants.FPS);
 
 		Form ef = new Form(Constants.GAME_TITLE);
 		ef.append(Constants.exitGameMessage);
@@ -69,6 +70,10 @@ public class GameMIDlet extends AbstractMIDlet {
 		cf.append(new TextField(Constants.NAMES_STR, "", 3, TextField.ANY));
 		cf.setCommandListener(gameCanvas);
 
+		Form gf = new Form(Constants.GAMEOVER_STR);
+		gf.addCommand(Constants.okCommand);
+		gf.setCommandListener(gameCanvas);
+
 		// adds the presentation menu screen
 		controller.addScreen(GameController.PRESENTATION_MENU, screen);
 
@@ -83,6 +88,9 @@ public class GameMIDlet extends AbstractMIDlet {
 
 		// adds the congratulations form
 		controller.addScreen(GameController.CONGRATULATIONS, cf);
+
+		// adds the game over screen
+		controller.addScreen(GameController.GAMEOVER_SCREEN, gf);
 
 		// change the current displayable screen to the
 		// presentation screen

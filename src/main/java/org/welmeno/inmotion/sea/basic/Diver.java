@@ -210,7 +210,9 @@ public class Diver extends GameItem {
 	 * @see GameItem#draw(javax.microedition.lcdui.Graphics)
 	 */
 	public void draw(Graphics g) {
-
+		if (isVisible()) {
+			g.drawImage(getImage(), getX(), getY(), Graphics.TOP | Graphics.LEFT);
+		}
 	}
 
 	/**

@@ -37,7 +37,9 @@ public class Fire extends GameItem {
 	 * @see GameItem#draw(javax.microedition.lcdui.Graphics)
 	 */
 	public void draw(Graphics g) {
-
+		if (isVisible()) {
+			g.drawImage(getImage(), getX(), getY(), Graphics.TOP | Graphics.LEFT);
+		}
 	}
 
 	/**
