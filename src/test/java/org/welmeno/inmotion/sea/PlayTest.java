@@ -145,7 +145,7 @@ public class PlayTest {
 		assertEquals(2, Constants.score);
 		assertEquals(5, Constants.lives);
 
-		// six fishes pay ten each and a tenth of the breath
+		// six fishes pay ten each and a hundredth of the breath
 		diver.setFishcount((byte) 6);
 		canvas.update();
 		assertEquals(2 + 70, Constants.score);
