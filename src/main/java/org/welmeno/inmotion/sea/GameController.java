@@ -2,7 +2,6 @@ package org.welmeno.inmotion.sea;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
@@ -86,8 +85,8 @@ public class GameController extends ApplicationController implements Runnable {
 				// itself so play resumes without a restart.
 				gameCanvas.update();
 
-				((Canvas) gameCanvas).repaint();
-				((Canvas) gameCanvas).serviceRepaints();
+				gameCanvas.repaint();
+				gameCanvas.serviceRepaints();
 			}
 
 			// Waits the refresh rate, then calls itself again serially
@@ -134,8 +133,7 @@ public class GameController extends ApplicationController implements Runnable {
 		ApplicationController controller = getInstance(AbstractMIDlet
 				.getAppClassName());
 
-		// The screen id here is not one of the constants declared above.
-		controller.changeScreen(-11);
+		controller.changeScreen(MAIN_MENU_SCREEN);
 	}
 
 	/**
