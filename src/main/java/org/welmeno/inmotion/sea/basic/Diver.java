@@ -221,19 +221,19 @@ public class Diver extends GameItem {
 	 */
 	public void fire() {
 		/** it will adjust the fire according to the diver sprite size */
-		fire.setY((short) (getY()) + 7);
+		fire.setY(getY() + 7);
 
 		/** verifies the direction of the diver in order to set its position according to its direction */
 		if (img_col == 1) {
 			fire.setImage(Constants.img_fire[1]);
 			// Facing right, the speed is made negative because Fire.update subtracts it, so the
 			// shot travels right.
-			fire.setXspeed((short) -Math.abs(fire.getXspeed()));
-			fire.setX((short) getX() + getImage().getWidth());
+			fire.setXspeed(-Math.abs(fire.getXspeed()));
+			fire.setX(getX() + getImage().getWidth());
 		} else {
 			fire.setImage(Constants.img_fire[0]);
-			fire.setXspeed((short) Math.abs(fire.getXspeed()));
-			fire.setX((short) getX());
+			fire.setXspeed(Math.abs(fire.getXspeed()));
+			fire.setX(getX());
 		}
 		/** makes visible */
 		fire.setVisible(true);

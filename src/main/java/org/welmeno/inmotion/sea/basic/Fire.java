@@ -55,7 +55,7 @@ public class Fire extends GameItem {
 				super.setVisible(false);
 			}
 
-			setX((short) (getX() - getXspeed()));
+			setX(getX() - getXspeed());
 
 			Fish shark;
 			Fish fish;
