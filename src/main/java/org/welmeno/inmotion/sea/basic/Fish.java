@@ -35,8 +35,8 @@ public class Fish extends GameItem {
 	/** represents the none direction option */
 	public static final byte DIR_NONE = 0;
 
-	/** the DIRection */
-	private byte DIR_ACTIVE = 1;
+	/** the direction */
+	private byte direction = DIR_RIGHT;
 
 	/** array of fish images */
 	private Image[] images;
@@ -95,7 +95,7 @@ public class Fish extends GameItem {
 		if (getX() >= -50
 				&& getX() <= GameCanvas.ScreenWidth - getImage().getWidth() + 50) {
 
-			setX(getX() + (DIR_ACTIVE * getXspeed()));
+			setX(getX() + (direction * getXspeed()));
 
 			/**
 			 * here we will make it to go down and then go up every 10 cycles of
@@ -133,24 +133,24 @@ public class Fish extends GameItem {
 	}
 
 	/**
-	 * Getter method for the DIR_ACTIVE.
+	 * Getter method for the direction.
 	 * 
-	 * @return the DIR_ACTIVE.
+	 * @return the direction.
 	 */
 	public byte getDirection() {
-		return DIR_ACTIVE;
+		return direction;
 	}
 
 	/**
-	 * Setter method for the DIR_ACTIVE.
+	 * Setter method for the direction.
 	 * 
-	 * @param active
-	 *            the DIR_ACTIVE to set.
+	 * @param direction
+	 *            the direction to set.
 	 */
-	public void setDirection(byte active) {
-		this.DIR_ACTIVE = active;
+	public void setDirection(byte direction) {
+		this.direction = direction;
 
-		switch (DIR_ACTIVE) {
+		switch (direction) {
 		case DIR_LEFT:
 			setImage(images[0]);
 			break;
