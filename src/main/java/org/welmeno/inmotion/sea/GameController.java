@@ -190,7 +190,7 @@ public class GameController extends ApplicationController implements Runnable {
 	 * Writes the high scores to the form
 	 */
 	public void writeHiScore() {
-		String ss = "";
+		String scores = "";
 
 		ApplicationController gameController = getInstance(AbstractMIDlet
 				.getAppClassName());
@@ -199,7 +199,7 @@ public class GameController extends ApplicationController implements Runnable {
 		Form f = (Form) gameController.getScreen(HI_SCORE);
 
 		for (int i = 0; i < SeaPersistence.getInstance().getScoreNumber(); i++) {
-			ss = ss + SeaPersistence.getInstance().getScoreName(i) + " "
+			scores = scores + SeaPersistence.getInstance().getScoreName(i) + " "
 					+ SeaPersistence.getInstance().getScoreValue(i) + "\n";
 		}
 
@@ -209,6 +209,6 @@ public class GameController extends ApplicationController implements Runnable {
 			f.delete(0);
 		}
 
-		f.append(ss);
+		f.append(scores);
 	}
 }

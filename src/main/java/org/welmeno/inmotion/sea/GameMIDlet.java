@@ -23,7 +23,7 @@ import org.welmeno.inmotion.util.ApplicationController;
 public class GameMIDlet extends AbstractMIDlet {
 	protected static final String FILE_PATH = "/org/welmeno/inmotion/sea/res/splash.png";
 
-	private static final String CONTROLLER_FILE_PATH = "org.welmeno.inmotion.sea.GameController";
+	private static final String CONTROLLER_CLASS_NAME = "org.welmeno.inmotion.sea.GameController";
 
 	/**
 	 * Constructs the MidLet
@@ -42,7 +42,7 @@ public class GameMIDlet extends AbstractMIDlet {
 
 		// The class name has to be set before getInstance, which resolves the controller by this
 		// name.
-		setAppClassName(CONTROLLER_FILE_PATH);
+		setAppClassName(CONTROLLER_CLASS_NAME);
 
 		ApplicationController controller = ApplicationController
 				.getInstance(getAppClassName());

@@ -140,13 +140,13 @@ public class SeaPersistence {
 	public void setScore(String str, int v) {
 		// A name shorter than 3 characters is padded with spaces to 3, so "AB" becomes "AB ";
 		// longer names are kept as they are.
-		byte dif = (byte) str.length();
+		byte length = (byte) str.length();
 
 		/**
 		 * complete the string, if it is incomplete,
 		 * until it gets three caracters
 		 */
-		for (int i = 0; i < (3 - dif); i++) {
+		for (int i = 0; i < (3 - length); i++) {
 			str = str + " ";
 		}
 
@@ -185,11 +185,11 @@ public class SeaPersistence {
 
 	/**
 	 * Resets the record store
-	 * @param script the name of the record store to delete
+	 * @param name the name of the record store to delete
 	 * @throws Exception if it fails to reset
 	 */
-	public static void resetRecordStore(String script) throws Exception {
-		RecordStore.deleteRecordStore(script);
+	public static void resetRecordStore(String name) throws Exception {
+		RecordStore.deleteRecordStore(name);
 	}
 
 	public int getScoreNumber() {
