@@ -83,8 +83,6 @@ public class BasicInitNavigation extends List implements CommandListener {
 	 * Process the commands triggered by the user.
 	 */
 	public void commandAction(Command c, Displayable s) {
-		String label = c.getLabel();
-		
 		// Commands are compared by identity, because labels can repeat (both back commands share
 		// one label).
 		if (c == backComm) {

@@ -2,7 +2,6 @@ package org.welmeno.inmotion.sea.languages;
 
 import org.welmeno.inmotion.util.ResourceBundle;
 
-//@# delimiter gametp
 public class Game_en extends ResourceBundle{
    //INSERIR AS INFORMАЗES SOBRE O JOGO NESTA CONSTANTE
    private static final String INFO = "Instruction text.";
